@@ -1,0 +1,3 @@
+<%@ taglib uri="http://cj.com/rsetnav" prefix="rs" %>
+<rs:recordSetNavigation toPage="2">
+</rs:recordSetNavigation>

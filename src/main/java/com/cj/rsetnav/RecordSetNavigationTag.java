@@ -12,14 +12,14 @@ import javax.servlet.jsp.tagext.BodyTagSupport;
 
 public class RecordSetNavigationTag extends BodyTagSupport {
    /**
-    * Evaluates the body once per page from 1 to toPage and writes one span per page. Nested tags
-    * may replace a page's text; prev and next text wrap the whole list in doEndTag.
+    * Evaluates the body once per page from fromPage to toPage and writes one span per page.
+    * Nested tags may replace a page's text; prev and next text wrap the whole list in doEndTag.
     */
    private static final int DEFAULT_FROM_PAGE = 1;
    private static final int DEFAULT_TO_PAGE = 10;
    /**
-    * Pages are counted from 1, so the default 0 never matches and no page is highlighted unless
-    * currentPage is set.
+    * Pages are counted from 1 by default, so the default 0 never matches and no page is
+    * highlighted unless currentPage is set.
     */
    private static final int DEFAULT_CURRENT_PAGE = 0;
 
@@ -127,7 +127,7 @@ public class RecordSetNavigationTag extends BodyTagSupport {
 	 * Prepare the first evaluation of the body.
 	 */
 	public void doInitBody() throws JspException {
-    counter = 1;
+    counter = fromPage;
     sb = new StringBuffer("");
     // set attribute currentPage and thisURL
     pageContext.setAttribute("currentPage", new Integer(counter), PageContext.PAGE_SCOPE);
@@ -174,6 +174,12 @@ public class RecordSetNavigationTag extends BodyTagSupport {
 	 * @throws JspException
 	 */
 	public int doEndTag() throws JspException {
+    if (sb == null) {
+      // An empty tag runs no body hooks, so its pages, with default links, are rendered here.
+      doInitBody();
+      while (doAfterBody() == EVAL_BODY_AGAIN) {
+      }
+    }
     StringBuffer out = new StringBuffer("");
     if(prevText!=null){
       out.append(prevText);

@@ -70,6 +70,10 @@ public class RecordSetNavigationTagTest {
       assertEquals(span(STYLE, link("/basic.jsp", 1)) + "&nbsp;"
             + span(CURRENT_STYLE, link("/basic.jsp", 2)) + "&nbsp;"
             + span(STYLE, link("/basic.jsp", 3)), fetch("/basic.jsp")[1]);
+      assertEquals(span(STYLE, link("/fromPage.jsp", 2)) + "&nbsp;"
+            + span(CURRENT_STYLE, link("/fromPage.jsp", 3)), fetch("/fromPage.jsp")[1]);
+      assertEquals(span(CURRENT_STYLE, link("/empty.jsp", 1)) + "&nbsp;"
+            + span(STYLE, link("/empty.jsp", 2)), fetch("/empty.jsp")[1]);
    }
 
    @Test

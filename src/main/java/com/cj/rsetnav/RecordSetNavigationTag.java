@@ -317,7 +317,6 @@ public class RecordSetNavigationTag extends BodyTagSupport {
   private String getURL() {
     HttpServletRequest req = (HttpServletRequest) pageContext.getRequest();
     // the request URI already starts with the context path
-    StringBuffer url = new StringBuffer(req.getRequestURI());
-    return url.toString();
+    return req.getRequestURI();
   }
 }
